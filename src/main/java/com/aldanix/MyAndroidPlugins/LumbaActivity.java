@@ -36,6 +36,7 @@ public class LumbaActivity extends UnityPlayerActivity {
 	public static void ShowAlert(String title, String message, String positiveButton)
 	{
 		lastPositiveButton = positiveButton;
+		lastNegativeButton = "";
 		lastMessage = message;
 		lastTitle = title;
 		
