@@ -24,12 +24,16 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LumbaActivityTest {
-	public static List<String> unityMessages() {
+	public static List<String> logs(String tag) {
 		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			messages.add(item.msg);
 		}
 		return messages;
+	}
+
+	public static List<String> unityMessages() {
+		return logs("Unity");
 	}
 
 	public static AlertDialog click(int which) {

@@ -1,5 +1,6 @@
 package com.aldanix.nativeAndroidPlugins;
 
+import static com.aldanix.MyAndroidPlugins.LumbaActivityTest.logs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,14 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdendaReceiverTest {
@@ -30,11 +27,7 @@ public class AdendaReceiverTest {
 	@Test
 	public void logsUserAndAmount() {
 		reward("player-7", 25);
-		List<String> logged = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Adenda")) {
-			logged.add(item.msg);
-		}
-		assertEquals("[sUserId: player-7, earnedAmount: 25, user id player-7:25]", logged.toString());
+		assertEquals("[sUserId: player-7, earnedAmount: 25, user id player-7:25]", logs("Adenda").toString());
 	}
 
 	@Test

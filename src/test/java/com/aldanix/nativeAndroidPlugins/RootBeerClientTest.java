@@ -1,5 +1,6 @@
 package com.aldanix.nativeAndroidPlugins;
 
+import static com.aldanix.MyAndroidPlugins.LumbaActivityTest.logs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,27 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RootBeerClientTest {
-	private static boolean logged(String check) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RootBeer")) {
-			if (item.msg.equals("===" + check + "===")) return true;
-		}
-		return false;
-	}
-
 	@Test
 	public void logsTheRootManagementAppThatItFinds() {
 		LumbaActivity activity = Robolectric.buildActivity(LumbaActivity.class).setup().get();
 		RootBeerClient.checkRoot();
-		assertFalse(logged("detectRootManagementApps"));
+		assertFalse(logs("RootBeer").contains("===detectRootManagementApps==="));
 
 		PackageInfo superuser = new PackageInfo();
 		superuser.packageName = "eu.chainfire.supersu";
 		shadowOf(activity.getPackageManager()).installPackage(superuser);
 		assertTrue(RootBeerClient.checkRoot());
-		assertTrue(logged("detectRootManagementApps"));
+		assertTrue(logs("RootBeer").contains("===detectRootManagementApps==="));
 	}
 }
