@@ -1,5 +1,6 @@
 package com.aldanix;
 
+import static com.aldanix.MyAndroidPlugins.LumbaActivityTest.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -40,11 +40,9 @@ public class UnityGameExample {
 		Looper looper = Looper.getMainLooper();
 
 		LumbaActivity.ShowAlert("Welcome", "Build your village", "OK", "Later");
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(looper).idle();
+		click(AlertDialog.BUTTON_NEGATIVE);
 		DeviceInfo.ShowAlert("Update", "A new version is out", "Update");
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(looper).idle();
+		click(AlertDialog.BUTTON_POSITIVE);
 
 		System.out.println("getManufacturer: " + DeviceInfo.getManufacturer());
 		System.out.println("getAppName: " + DeviceInfo.getAppName());
