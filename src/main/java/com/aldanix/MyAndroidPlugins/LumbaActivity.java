@@ -79,6 +79,7 @@ public class LumbaActivity extends UnityPlayerActivity {
 	{
 		HideAlert();
 		
+		final String positiveButton = lastPositiveButton;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(lastTitle)
 				.setMessage(lastMessage)
@@ -93,8 +94,10 @@ public class LumbaActivity extends UnityPlayerActivity {
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 						public void onCancel(DialogInterface dialog) {
 							Log.d("LumbaActivity", "setOnCancelListener");
-							UnityPlayer.UnitySendMessage("CustomAlertManager", "alertViewClickedButton", lastPositiveButton);
-							alertDialog = null;
+							UnityPlayer.UnitySendMessage("CustomAlertManager", "alertViewClickedButton", positiveButton);
+							if (alertDialog == dialog) {
+								alertDialog = null;
+							}
 						}		
 				});
 		

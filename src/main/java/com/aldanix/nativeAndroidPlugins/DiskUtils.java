@@ -134,9 +134,10 @@ public class DiskUtils
 	private static boolean canExecuteCommand(String command) {
 		boolean executedSuccesfully;
 		try {
-			Runtime.getRuntime().exec(command);
-			// if the command didn't error out, the execution was with success
-			executedSuccesfully = true;
+			Process process = Runtime.getRuntime().exec(command);
+			// the execution was with success only if the command exited with 0
+			executedSuccesfully = process.waitFor() == 0;
+			process.destroy();
 		} catch (Exception e) {
 			executedSuccesfully = false;
 		}

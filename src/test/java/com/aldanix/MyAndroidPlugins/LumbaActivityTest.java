@@ -77,9 +77,19 @@ public class LumbaActivityTest {
 		assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
 		click(AlertDialog.BUTTON_POSITIVE);
 
+		// a second alert shown while the first is still up replaces it, and can itself be hidden
+		LumbaActivity.ShowAlert("T4", "M4", "Fine");
+		LumbaActivity.ShowAlert("T5", "M5", "Sure");
+		shadowOf(Looper.getMainLooper()).idle();
+		dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		LumbaActivity.HideAlert();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+
 		List<String> sent = unityMessages();
 		assertEquals("[CustomAlertManager.alertViewClickedButton(No), CustomAlertManager.alertViewClickedButton(OK), "
-				+ "CustomAlertManager.alertViewClickedButton(OK), CustomAlertManager.alertViewClickedButton(Yes)]",
+				+ "CustomAlertManager.alertViewClickedButton(OK), CustomAlertManager.alertViewClickedButton(Yes), "
+				+ "CustomAlertManager.alertViewClickedButton(Fine), CustomAlertManager.alertViewClickedButton(Sure)]",
 				sent.subList(1, sent.size()).toString());
 	}
 }

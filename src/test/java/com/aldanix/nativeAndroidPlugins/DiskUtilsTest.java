@@ -1,9 +1,12 @@
 package com.aldanix.nativeAndroidPlugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +35,13 @@ public class DiskUtilsTest {
 	public void testKeysBuildIsRooted() {
 		ShadowBuild.setTags("release-keys,test-keys");
 		assertTrue(DiskUtils.isRooted());
+	}
+
+	@Test
+	public void aCommandThatFindsNothingIsNoSignOfRoot() throws Exception {
+		Method canExecuteCommand = DiskUtils.class.getDeclaredMethod("canExecuteCommand", String.class);
+		canExecuteCommand.setAccessible(true);
+		assertFalse((Boolean) canExecuteCommand.invoke(null, "which no-such-command-anywhere"));
+		assertTrue((Boolean) canExecuteCommand.invoke(null, "which sh"));
 	}
 }
