@@ -29,29 +29,23 @@ public class DeviceInfo {
         return GLES10.glGetString(GLES10.GL_EXTENSIONS);
     }
     public static long getNanoTime() {
-        long time = 0;
-        time = System.nanoTime();
-        return time;
+        return System.nanoTime();
     }
     public static long getCurrentTimeMillis() {
-        long time = 0;
-        time = System.currentTimeMillis();
-        return time;
+        return System.currentTimeMillis();
     }
 
     public static long getTime() {
-        long time = SystemClock.elapsedRealtime();
-
-        return time;
+        return SystemClock.elapsedRealtime();
     }
 
     // Packages of the first running process, each preceded by a space
     public static String getAppInfo(){
         Activity unityActivity = UnityPlayer.currentActivity;
         ActivityManager am = (ActivityManager) unityActivity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        List< ActivityManager.RunningAppProcessInfo > carl = am.getRunningAppProcesses();
+        List< ActivityManager.RunningAppProcessInfo > processes = am.getRunningAppProcesses();
         String s = "";
-        for(ActivityManager.RunningAppProcessInfo processinfo:carl){
+        for(ActivityManager.RunningAppProcessInfo processinfo:processes){
             String[] packlist = processinfo.pkgList;
             for (int i = 0; i < packlist.length; i++){
                 s += " ";
@@ -63,18 +57,18 @@ public class DeviceInfo {
     }
 
     public static String getAppPkgList() {
-        String pid = "";
+        String processNames = "";
         Activity unityActivity = UnityPlayer.currentActivity;
         ActivityManager activityManager = (ActivityManager) unityActivity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        List< ActivityManager.RunningAppProcessInfo > pidsTask = activityManager.getRunningAppProcesses();
-        for(int i = 0; i < pidsTask.size(); i++){
-            pid += pidsTask.get(i).processName;
-            pid += " ";
+        List< ActivityManager.RunningAppProcessInfo > processes = activityManager.getRunningAppProcesses();
+        for(int i = 0; i < processes.size(); i++){
+            processNames += processes.get(i).processName;
+            processNames += " ";
         }
-        return pid;
+        return processNames;
     }
 
-    private static int getParentProcess()  {
+    private static int getGlEsVersion()  {
         Activity unityActivity = UnityPlayer.currentActivity;
         ActivityManager activityManager = (ActivityManager) unityActivity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         final ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
@@ -84,8 +78,8 @@ public class DeviceInfo {
 
     public static String getAppName() {
         Activity currentActivity = UnityPlayer.currentActivity;
-        int packageNameId = currentActivity.getApplicationInfo().labelRes;
-        String appName = currentActivity.getString(packageNameId);
+        int labelRes = currentActivity.getApplicationInfo().labelRes;
+        String appName = currentActivity.getString(labelRes);
         return appName;
     }
 
@@ -99,13 +93,13 @@ public class DeviceInfo {
             @Override
             public void run() {
                 Activity activity = UnityPlayer.currentActivity;
-                int alertLevel;
+                int theme;
                 if (Build.VERSION.SDK_INT >= 21) {
-                    alertLevel = android.R.style.Theme_Material_Light_Dialog;
+                    theme = android.R.style.Theme_Material_Light_Dialog;
                 } else{
-                    alertLevel = android.R.style.Theme_Holo_Dialog;
+                    theme = android.R.style.Theme_Holo_Dialog;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,alertLevel));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,theme));
                 builder.setTitle(title);
                 builder.setMessage(message);
                 builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
@@ -132,13 +126,13 @@ public class DeviceInfo {
             @Override
             public void run() {
                 Activity activity = UnityPlayer.currentActivity;
-                int alertLevel;
+                int theme;
                 if (Build.VERSION.SDK_INT >= 21) {
-                    alertLevel = android.R.style.Theme_Material_Light_Dialog;
+                    theme = android.R.style.Theme_Material_Light_Dialog;
                 } else{
-                    alertLevel = android.R.style.Theme_Holo_Dialog;
+                    theme = android.R.style.Theme_Holo_Dialog;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,alertLevel));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,theme));
                 builder.setTitle(title);
                 builder.setMessage(message);
                 builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
@@ -170,10 +164,8 @@ public class DeviceInfo {
 
     }
     public static String ImageSupport(GL10 gl) {
-        Activity currentActivity = UnityPlayer.currentActivity;
-        String gl1 ="";
-        gl1 = gl.glGetString(GL10.GL_EXTENSIONS);
-        Log.d("Adenda", gl1);
-        return gl1;
+        String extensions = gl.glGetString(GL10.GL_EXTENSIONS);
+        Log.d("Adenda", extensions);
+        return extensions;
     }
 }
