@@ -94,7 +94,7 @@ public class DeviceInfo {
             public void run() {
                 Activity activity = UnityPlayer.currentActivity;
                 int theme;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     theme = android.R.style.Theme_Material_Light_Dialog;
                 } else{
                     theme = android.R.style.Theme_Holo_Dialog;
@@ -127,7 +127,7 @@ public class DeviceInfo {
             public void run() {
                 Activity activity = UnityPlayer.currentActivity;
                 int theme;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     theme = android.R.style.Theme_Material_Light_Dialog;
                 } else{
                     theme = android.R.style.Theme_Holo_Dialog;

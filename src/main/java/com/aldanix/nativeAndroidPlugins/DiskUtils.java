@@ -33,7 +33,7 @@ public class DiskUtils
 	public static int freeSpace(boolean external) {
 		StatFs stats = getStats(external);
 		long blockSize;
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			blockSize = stats.getAvailableBlocksLong() * stats.getBlockSizeLong();
 		}
 		else {
@@ -52,7 +52,7 @@ public class DiskUtils
 	public static int availableSpace(boolean external) {
 		StatFs stats = getStats(external);
 		long blockSize;
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			blockSize = stats.getAvailableBytes();
 		}
 		else {
