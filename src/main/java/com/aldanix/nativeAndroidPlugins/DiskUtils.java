@@ -19,8 +19,8 @@ public class DiskUtils
 	 */
 	public static int totalSpace(boolean external) {
 		StatFs stats = getStats(external);
-		long blockSize = (long)stats.getBlockCount() * stats.getBlockSize();
-		return (int)(blockSize / MEGA_BYTE);
+		long totalBytes = (long)stats.getBlockCount() * stats.getBlockSize();
+		return (int)(totalBytes / MEGA_BYTE);
 	}
 	
 	/**
@@ -32,14 +32,14 @@ public class DiskUtils
 	 */
 	public static int freeSpace(boolean external) {
 		StatFs stats = getStats(external);
-		long blockSize;
+		long freeBytes;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			blockSize = stats.getAvailableBlocksLong() * stats.getBlockSizeLong();
+			freeBytes = stats.getAvailableBlocksLong() * stats.getBlockSizeLong();
 		}
 		else {
-			blockSize = (long)stats.getAvailableBlocks() * stats.getBlockSize();
+			freeBytes = (long)stats.getAvailableBlocks() * stats.getBlockSize();
 		}
-		return (int)(blockSize / MEGA_BYTE);
+		return (int)(freeBytes / MEGA_BYTE);
 	}
 
 	/**
@@ -51,14 +51,14 @@ public class DiskUtils
 	 */
 	public static int availableSpace(boolean external) {
 		StatFs stats = getStats(external);
-		long blockSize;
+		long availableBytes;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			blockSize = stats.getAvailableBytes();
+			availableBytes = stats.getAvailableBytes();
 		}
 		else {
-			blockSize = (long)stats.getAvailableBlocks() * stats.getBlockSize();
+			availableBytes = (long)stats.getAvailableBlocks() * stats.getBlockSize();
 		}
-		return (int)(blockSize / MEGA_BYTE);
+		return (int)(availableBytes / MEGA_BYTE);
 	}
 	
 	/**
@@ -70,9 +70,9 @@ public class DiskUtils
 	 */
 	public static int busySpace(boolean external) {
 		StatFs stats = getStats(external);
-		long blockSizeTotal = (long)stats.getBlockCount() * stats.getBlockSize();
-		long blockSizeFree = (long)stats.getAvailableBlocks() * stats.getBlockSize();
-		return (int)((blockSizeTotal - blockSizeFree) / MEGA_BYTE);
+		long totalBytes = (long)stats.getBlockCount() * stats.getBlockSize();
+		long freeBytes = (long)stats.getAvailableBlocks() * stats.getBlockSize();
+		return (int)((totalBytes - freeBytes) / MEGA_BYTE);
 	}
 	
 	/**
